@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): it serves no ad, so every load fails.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
