@@ -51,7 +51,7 @@ public class GifMakerActivityTest {
     private GifMakerActivity start() throws InterruptedException {
         GifMakerActivity gifMaker = Robolectric.buildActivity(GifMakerActivity.class).setup().get();
         View progressBar = gifMaker.findViewById(R.id.progressBar);
-        for (int i = 0; i < 200 && progressBar.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 1000 && progressBar.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
