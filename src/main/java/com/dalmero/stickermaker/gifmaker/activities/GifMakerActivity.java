@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
@@ -85,7 +86,8 @@ public class GifMakerActivity extends AppCompatActivity {
      */
     private void setGifFiles() {
         progressBar.setVisibility(View.VISIBLE);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (folderPath.isDirectory()) {
                 File[] listFiles = folderPath.listFiles();
                 // listFiles() returns null when the folder can't be read
@@ -110,6 +112,8 @@ public class GifMakerActivity extends AppCompatActivity {
                 }
             });
         });
+        // The worker thread ends once the scan has run.
+        executor.shutdown();
     }
 
     public void onNewGif(View view) {
@@ -155,8 +159,12 @@ public class GifMakerActivity extends AppCompatActivity {
             File outputPath = new File(filePath);
             progressDialog.show();
             // The copy runs synchronously before the palette pass starts, because that pass reads
-            // the copied file.
-            SaveMediaFile(inputPath, outputPath);
+            // the copied file. A failed copy ends here.
+            if (!SaveMediaFile(inputPath, outputPath)) {
+                progressDialog.dismiss();
+                Toast.makeText(this, "failure: the video could not be copied", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 generatePalette(outputPath.getAbsolutePath());
             } catch (IOException e) {
@@ -167,28 +175,28 @@ public class GifMakerActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies in 1 KB chunks until read returns 0 or -1. Exceptions are caught here, so the palette
-     * pass still runs after a failed copy.
+     * Copies in 1 KB chunks until read returns 0 or -1. Exceptions are caught here; the result
+     * tells whether the whole copy was made.
      */
-    private void SaveMediaFile(String inputPath, File outputPath) {
-        try {
-            FileInputStream fis = new FileInputStream(new File(inputPath));
-            OutputStream outputStream = new FileOutputStream(outputPath);
+    private boolean SaveMediaFile(String inputPath, File outputPath) {
+        try (FileInputStream fis = new FileInputStream(new File(inputPath));
+             OutputStream outputStream = new FileOutputStream(outputPath)) {
 
             byte[] buffer = new byte[1024];
             int length;
             while ((length = fis.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
-            outputStream.close();
-            fis.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
-     * Only onSuccess moves on to the GIF pass; the other callbacks do nothing.
+     * Only onSuccess moves on to the GIF pass; onFailure ends with the dialog closed and the failure
+     * shown.
      */
     private void generatePalette(String videoUrl) throws IOException {
         File file = new File(paletteFilePath);
@@ -207,7 +215,8 @@ public class GifMakerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String message) {
-
+                progressDialog.dismiss();
+                Toast.makeText(GifMakerActivity.this, "failure: " + message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -251,6 +260,7 @@ public class GifMakerActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String s) {
                 Toast.makeText(GifMakerActivity.this, "success", Toast.LENGTH_SHORT).show();
+                Toast.makeText(GifMakerActivity.this, "Gif Generated Successfully!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -268,7 +278,6 @@ public class GifMakerActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 progressDialog.dismiss();
-                Toast.makeText(GifMakerActivity.this, "Gif Generated Successfully!", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -22,11 +22,12 @@ import smsbackup.smsrestore.myapplication.SharedPrefUtils;
 
 /**
  * Loads an interstitial and tries to show it after 6 seconds. It then opens HomeActivity, either
- * when the ad is dismissed or at once if no ad was loaded.
+ * when the ad is dismissed or fails to show, or at once if no ad was loaded.
  */
 public class MainActivity extends BaseNewActivity {
 
     public static InterstitialAd mInterstitial = null;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +41,8 @@ public class MainActivity extends BaseNewActivity {
         });
         ad();
         // 6000 ms is 6 seconds. If loading has not finished by then, mInterstitial is still null
-        // and the else branch goes straight to home.
-        new Handler().postDelayed(() -> showInterstitial(), 6000);
+        // and the else branch goes straight to home. onDestroy cancels it.
+        handler.postDelayed(() -> showInterstitial(), 6000);
 
 
     }
@@ -56,6 +57,8 @@ public class MainActivity extends BaseNewActivity {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
                     Log.i("TAG", "Failed ");
+                    startActivity(new Intent(MainActivity.this, HomeActivity.class));
+                    finish();
                 }
 
                 @Override
@@ -69,8 +72,7 @@ public class MainActivity extends BaseNewActivity {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    // On the ad path, home opens only here, on dismissal; a failure to show only
-                    // logs.
+                    // On the ad path, home opens here, on dismissal, or on a failure to show.
                     startActivity(new Intent(MainActivity.this, HomeActivity.class));
                     finish();
                     Log.i("TAG", "dismissed");
@@ -107,6 +109,12 @@ public class MainActivity extends BaseNewActivity {
                         mInterstitial = null;
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

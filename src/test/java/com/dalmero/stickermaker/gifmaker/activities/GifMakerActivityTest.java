@@ -25,6 +25,9 @@ import android.widget.TextView;
 
 import com.dalmero.stickermaker.gifmaker.R;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFmpeg;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -106,25 +110,30 @@ public class GifMakerActivityTest {
         assertNull(shadowOf(gifMaker).getNextStartedActivityForResult());
     }
 
-    @Test
-    public void cameraVideoIsCopiedAndConvertedToGif() throws Exception {
+    /** Records through the camera app, which hands back a media store row for the video file. */
+    private static void record(GifMakerActivity gifMaker, File video) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.applicationInfo = new ApplicationInfo();
         camera.activityInfo.packageName = camera.activityInfo.applicationInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Record";
-        GifMakerActivity gifMaker = start();
         shadowOf(gifMaker.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
         gifMaker.findViewById(R.id.new_gif_btn).performClick();
         ShadowActivity.IntentForResult request = shadowOf(gifMaker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, request.intent.getAction());
 
-        File video = File.createTempFile("capture", ".mp4");
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=320x240:rate=10", "-pix_fmt", "yuv420p", video.getPath());
         MediaStoreProvider.videoPath = video.getPath();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         shadowOf(gifMaker).receiveResult(request.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/video/media/1")));
+    }
+
+    @Test
+    public void cameraVideoIsCopiedAndConvertedToGif() throws Exception {
+        GifMakerActivity gifMaker = start();
+        File video = File.createTempFile("capture", ".mp4");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=320x240:rate=10", "-pix_fmt", "yuv420p", video.getPath());
+        record(gifMaker, video);
 
         String[] made = folder.list();
         Arrays.sort(made);
@@ -141,6 +150,45 @@ public class GifMakerActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowToast.showedToast("success"));
         assertEquals("Gif Generated Successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A failed pass closes the dialog and shows the failure, not the success. */
+    private static void assertFailureShown() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("failure: "));
+        assertFalse(ShadowToast.showedToast("Gif Generated Successfully!"));
+    }
+
+    @Test
+    public void unreadableVideoEndsThePaletteWithTheFailure() throws Exception {
+        GifMakerActivity gifMaker = start();
+        File video = File.createTempFile("capture", ".mp4");
+        Files.write(video.toPath(), "not a video".getBytes("US-ASCII"));
+        record(gifMaker, video);
+        assertFailureShown();
+    }
+
+    @Test
+    public void failedGifPassIsNotReportedAsGenerated() throws Exception {
+        GifMakerActivity gifMaker = start();
+        FFmpeg ffmpeg = gifMaker.fFmpeg;
+        gifMaker.fFmpeg = new FFmpeg() {
+            @Override
+            public void execute(String[] cmd, ExecuteBinaryResponseHandler handler) {
+                if (!cmd[cmd.length - 1].endsWith(".gif")) {
+                    ffmpeg.execute(cmd, handler);
+                    return;
+                }
+                // the GIF pass fails, as on a full disk
+                handler.onStart();
+                handler.onFailure("No space left on device");
+                handler.onFinish();
+            }
+        };
+        File video = File.createTempFile("capture", ".mp4");
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=320x240:rate=10", "-pix_fmt", "yuv420p", video.getPath());
+        record(gifMaker, video);
+        assertFailureShown();
     }
 
     /** The media store: answers the _data column with the captured video's path. */
