@@ -78,7 +78,7 @@ public class GifMakerActivity extends AppCompatActivity {
         fFmpeg = FFmpeg.getInstance(this);
         // One palette file in the app's internal files dir is reused and overwritten by every
         // conversion.
-        paletteFilePath = this.getFilesDir().getPath().toString() + "/palette.png";
+        paletteFilePath = this.getFilesDir().getPath() + "/palette.png";
     }
 
     /**
@@ -249,7 +249,7 @@ public class GifMakerActivity extends AppCompatActivity {
                 "-stats",
                 "-i", videoUrl,
                 "-i", paletteFilePath,
-                "-lavfi", "fps=" + 15 + ",scale=" + 480 + ":-1:flags=lanczos [x]; [x][1:v] paletteuse",
+                "-lavfi", "fps=15,scale=480:-1:flags=lanczos [x]; [x][1:v] paletteuse",
                 "-y", file.getAbsolutePath()
         };
 

@@ -56,14 +56,14 @@ public class GifGridViewAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.gridview_item_layout, null);
 
-        final String path = paths.get(position).toString();
+        final String path = paths.get(position);
         ImageView mImageView =  view.findViewById(R.id.gifView);
 
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction(android.content.Intent.ACTION_VIEW);
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(view.getContext(), mContext.getPackageName() + ".provider", new File(path));
@@ -85,7 +85,7 @@ public class GifGridViewAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        TextView textView = (TextView) (view.findViewById(R.id.fileName));
+        TextView textView = view.findViewById(R.id.fileName);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mImageView.setPadding(0, 0, 0, 0);
         // The thumbnail loads inside this app, so a plain file URI is enough here.

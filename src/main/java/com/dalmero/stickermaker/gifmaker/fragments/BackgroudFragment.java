@@ -40,7 +40,7 @@ public class BackgroudFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_backgroud, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.background_recycler);
         // Three items per row: ten items fill four rows, the last holding one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

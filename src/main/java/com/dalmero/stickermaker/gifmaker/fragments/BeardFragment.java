@@ -41,7 +41,7 @@ public class BeardFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_beard, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.beard_recycler);
         // Three items per row: seven items fill three rows, the last holding one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

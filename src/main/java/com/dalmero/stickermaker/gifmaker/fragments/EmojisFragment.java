@@ -40,7 +40,7 @@ public class EmojisFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_emojis, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.back_recycler);
         // Three items per row: eight items fill three rows, the last holding two.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

@@ -41,7 +41,7 @@ public class GlassesFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_glasses, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.glasses_recycler);
         // Three items per row: twelve items fill exactly four rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

@@ -41,7 +41,7 @@ public class HairsFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_hairs, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.hairs_recycler);
         // Three items per row: five items fill two rows, the last holding two.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

@@ -41,7 +41,7 @@ public class HatsFragment extends Fragment {
         // container.
         View v = inflater.inflate(R.layout.fragment_hats, container, false);
 
-        img = (ImageView) v.findViewById(R.id.imageView);
+        img = v.findViewById(R.id.imageView);
         recyclerView = v.findViewById(R.id.hats_recycler);
         // Three items per row: nine items fill exactly three rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
