@@ -39,8 +39,8 @@ public class BackgroundFrameActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     ImageView back;
 
-    public void setBackgroundListener(BackgroundListener backgroundListener1) {
-        backgroundListener = backgroundListener1;
+    public void setBackgroundListener(BackgroundListener listener) {
+        backgroundListener = listener;
     }
 
     @Override

@@ -48,12 +48,12 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View v = null;
-        // getItemViewType only returns 0 or 1, so one branch always sets viewHolder.
-        if(viewType==1){
+        // getItemViewType returns only LAYOUT_ONE or LAYOUT_TWO, so one branch sets viewHolder.
+        if(viewType==LAYOUT_TWO){
             v = inflater.inflate(R.layout.multi_card, null, false);
             viewHolder = new WebViewHolder(v);
 
-        }else if (viewType==0){
+        }else if (viewType==LAYOUT_ONE){
             v = inflater.inflate(R.layout.multi_second, null, false);
             viewHolder = new AddItemViewHolder(v);
 
@@ -63,9 +63,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // TYPE_FEATURED and LAYOUT_TWO share the value 1, so this branch covers every card
-        // position.
-        if (getItemViewType(position) == TYPE_FEATURED) {
+        if (getItemViewType(position) == LAYOUT_TWO) {
 
             ((WebViewHolder) holder).bind(cardList);
         }else if (getItemViewType(position) == LAYOUT_ONE) {
